@@ -1,0 +1,4 @@
+// Stand-in for the Bukkit API of a Minecraft server: a player's game mode.
+package org.bukkit;
+
+public enum GameMode { SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR }
