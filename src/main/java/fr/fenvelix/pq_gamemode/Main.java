@@ -7,7 +7,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin {
-    boolean tempbool = false;
+    boolean playerFound = false;
 
     @Override
 //////////////////////////////////////////////////////////////
@@ -76,7 +76,7 @@ public class Main extends JavaPlugin {
                 if (args.length > 1) {
                     // A lambda cannot assign a local variable, so this field records whether any
                     // online player matched args[0]. It is reset before each scan.
-                    this.tempbool = false;
+                    this.playerFound = false;
                     Bukkit.getOnlinePlayers().forEach(o -> {
                         // The name must match exactly, case included. Arguments after the second
                         // are ignored.
@@ -115,10 +115,10 @@ public class Main extends JavaPlugin {
 
                             // A matching name counts as found even when the mode is invalid, so
                             // only "nomany" is sent then, never "unfound".
-                            this.tempbool=true;
+                            this.playerFound=true;
                         }
                     });
-                    if (!this.tempbool) {
+                    if (!this.playerFound) {
                         sender.sendMessage(this.getConfig().getString("lang.gamemode.unfound"));
                     }
                 } else {
