@@ -77,37 +77,37 @@ public class Main extends JavaPlugin {
                     // A lambda cannot assign a local variable, so this field records whether any
                     // online player matched args[0]. It is reset before each scan.
                     this.playerFound = false;
-                    Bukkit.getOnlinePlayers().forEach(o -> {
+                    Bukkit.getOnlinePlayers().forEach(player -> {
                         // The name must match exactly, case included. Arguments after the second
                         // are ignored.
-                        if (o.getName().equals(args[0])) {
+                        if (player.getName().equals(args[0])) {
                             boolean cbon = false;
                             switch (args[1]) {
                                 case "0":
-                                    o.setGameMode(GameMode.SURVIVAL);
+                                    player.setGameMode(GameMode.SURVIVAL);
                                     cbon = true;
                                     break;
                                 case "1":
-                                    o.setGameMode(GameMode.CREATIVE);
+                                    player.setGameMode(GameMode.CREATIVE);
                                     cbon = true;
                                     break;
                                 case "2":
-                                    o.setGameMode(GameMode.ADVENTURE);
+                                    player.setGameMode(GameMode.ADVENTURE);
                                     cbon = true;
                                     break;
                                 case "3":
-                                    o.setGameMode(GameMode.SPECTATOR);
+                                    player.setGameMode(GameMode.SPECTATOR);
                                     cbon = true;
                                     break;
                             }
 //afichage/////
                             if (cbon) {
                                 // Only the first "<player>" in the message is replaced.
-                                sender.sendMessage(this.getConfig().getString("lang.gamemode.edited").replaceFirst("<player>",o.getName()) + o.getGameMode());
+                                sender.sendMessage(this.getConfig().getString("lang.gamemode.edited").replaceFirst("<player>",player.getName()) + player.getGameMode());
 
                                 // The target is told separately only when it is not the sender.
-                                if (!o.getName().equals(sender.getName())) {
-                                    o.sendMessage(this.getConfig().getString("lang.gamemode.player_notif")+ o.getGameMode());
+                                if (!player.getName().equals(sender.getName())) {
+                                    player.sendMessage(this.getConfig().getString("lang.gamemode.player_notif")+ player.getGameMode());
                                 }
                             }else {
                                 sender.sendMessage(this.getConfig().getString("lang.gamemode.nomany"));
